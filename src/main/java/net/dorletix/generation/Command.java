@@ -1,7 +1,7 @@
 package net.dorletix.generation;
 
 import antlr.CommonAST;
-import antlr.ParserException;
+import antlr.ANTLRException;
 import antlr.collections.AST;
 
 import java.io.BufferedReader;
@@ -33,7 +33,7 @@ public class Command implements CommandParserTokenTypes
 
   /**
    * A parse failure is not thrown. The type becomes INVALID_TYPE and _root stays null, so compute
-   * then yields an empty string. Only exceptions other than ParserException print a stack trace.
+   * then yields an empty string. Only exceptions other than ANTLRException print a stack trace.
    */
   public Command(String expr)
   {
@@ -51,7 +51,7 @@ public class Command implements CommandParserTokenTypes
 
        setType();
     }
-    catch (ParserException ex)
+    catch (ANTLRException ex)
     {
       _type = INVALID_TYPE;
     }
@@ -116,10 +116,14 @@ public class Command implements CommandParserTokenTypes
 
       String localres = null;
 
-      // A type with no case leaves localres null, and StringBuffer.append writes that as the text
-      // "null".
+      // A type with no case leaves localres null, and nothing is written for it.
       switch (ast.getType())
       {
+        // QUIET computes what follows it for its effects only.
+        case 4 :
+          compute(ast.getNextSibling(),storage,bindings,false,prefix);
+          return buffer.toString();
+
         case 5 :
           localres = ast.getText();
           break;
@@ -169,7 +173,7 @@ public class Command implements CommandParserTokenTypes
 
         // The first child names the function. "sub" runs the graph named by the next child, and
         // "subprefix" also needs a third child giving the prefix. Any other name is itself looked
-        // up as a graph. When a required child is missing, localres stays null.
+        // up as a graph. When a required child is missing, localres stays null and nothing is written.
         case 25 :
         {
            AST op 	= ast.getFirstChild();
@@ -216,7 +220,8 @@ public class Command implements CommandParserTokenTypes
           break;
      }
      
-     buffer.append(localres);
+     if ( localres != null )
+       buffer.append(localres);
      
      ast = ast.getNextSibling();
      // With single set, only this one node is evaluated.
@@ -298,12 +303,12 @@ public class Command implements CommandParserTokenTypes
            return "1";
       }
 
-      // Same test as type 7: "1" only when left is less than right.
+      // "1" when left is less than or equal to right.
       case 17 :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
-          if ( num1 >= num2)
+          if ( num1 > num2)
             return "0";
            else
              return "1";
@@ -431,7 +436,7 @@ public class Command implements CommandParserTokenTypes
   }
 
   /**
-   * Looks the name up as computed, without adding prefix. A missing binding yields "".
+   * Looks the name up under prefix+name, as computeAffect stores it. A missing binding yields "".
    */
   public String computeVariable(AST ast, Hashtable bindings, GraphStorage storage, String prefix)
   {
@@ -440,7 +445,7 @@ public class Command implements CommandParserTokenTypes
     if ( name == null )
       return "";
 
-    String res = (String) bindings.get(name);
+    String res = (String) bindings.get(prefix+name);
     if ( res == null )
       return "";
 
@@ -476,6 +481,7 @@ public class Command implements CommandParserTokenTypes
     { AST child = ast.getFirstChild();
       for ( int i=0; i<level;i++)
         System.out.print("  ");
+      System.out.println(ast.getText());
 
       if ( child != null )
       { display(child,level+1);
@@ -488,11 +494,18 @@ public class Command implements CommandParserTokenTypes
   public static void main(String args[]) throws IOException
   { BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
     Hashtable hash = new Hashtable();
+    GraphStorage storage;
+    if ( args.length > 0 )
+      storage = new LocalGraphStorage(args[0]);
+     else
+      storage = new LocalGraphStorage();
 
-    String line = reader.readLine();
+    String line;
 
     while ( (line = reader.readLine()) != null)
     { Command c = new Command(line);
+      display(c._root,0);
+      System.out.println(c.compute(storage,hash,""));
     }
 
 

@@ -341,8 +341,7 @@ public class Graph
       sb.append(value);
       sb.append(text.substring(idx+pattern.length(),text.length()));
       text = sb.toString();
-      idx++;
-      idx++;
+      idx += value.length();
     }
     return text;
    }

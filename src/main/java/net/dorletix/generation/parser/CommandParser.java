@@ -3,7 +3,7 @@ package net.dorletix.generation.parser;
 import antlr.ASTPair;
 import antlr.LLkParser;
 import antlr.NoViableAltException;
-import antlr.ParserException;
+import antlr.ANTLRException;
 import antlr.ParserSharedInputState;
 import antlr.TokenBuffer;
 import antlr.TokenStream;
@@ -48,7 +48,7 @@ public CommandParser(ParserSharedInputState state) {
 	 * Grammar: optional QUIET, then a parameter list or an expression, then end of input. With
 	 * QUIET the result is a sibling list: the QUIET node followed by the body tree.
 	 */
-	public final void command() throws ParserException, IOException {
+	public final void command() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST command_AST = null;
@@ -76,7 +76,7 @@ public CommandParser(ParserSharedInputState state) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		// A leading INF always selects the parameter list, so a command can never start with a
@@ -104,7 +104,7 @@ public CommandParser(ParserSharedInputState state) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		// Matching EOF rejects trailing tokens; the EOF node is not added to the tree.
@@ -118,7 +118,7 @@ public CommandParser(ParserSharedInputState state) {
 	/**
 	 * SEP is made root on every pass, so "a SEP b SEP c" nests to the left as SEP(SEP(a,b),c).
 	 */
-	public final void expr() throws ParserException, IOException {
+	public final void expr() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST expr_AST = null;
@@ -152,7 +152,7 @@ public CommandParser(ParserSharedInputState state) {
 	 * Builds INF as root with one child per TOKEN; the commas and the closing SUP are not kept. An
 	 * empty list (INF SUP) is accepted and gives a childless INF node.
 	 */
-	public final void parameters() throws ParserException, IOException {
+	public final void parameters() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST parameters_AST = null;
@@ -197,7 +197,7 @@ public CommandParser(ParserSharedInputState state) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
@@ -211,7 +211,7 @@ public CommandParser(ParserSharedInputState state) {
 	/**
 	 * Accepts zero items, in which case returnAST is null.
 	 */
-	public final void string() throws ParserException, IOException {
+	public final void string() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST string_AST = null;
@@ -252,7 +252,7 @@ public CommandParser(ParserSharedInputState state) {
 	 * then fails. The listed tokens are the only ones allowed to end an expression without an
 	 * assignment.
 	 */
-	public final void affect_expr() throws ParserException, IOException {
+	public final void affect_expr() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST affect_expr_AST = null;
@@ -282,7 +282,7 @@ public CommandParser(ParserSharedInputState state) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
@@ -294,7 +294,7 @@ public CommandParser(ParserSharedInputState state) {
 	 * Precedence from low to high: OR, AND, comparisons, PLUS/MINUS, STAR/DIV. Each level makes
 	 * its operator root on every pass, so chains associate to the left.
 	 */
-	public final void or_expr() throws ParserException, IOException {
+	public final void or_expr() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST or_expr_AST = null;
@@ -324,7 +324,7 @@ public CommandParser(ParserSharedInputState state) {
 		returnAST = or_expr_AST;
 	}
 	
-	public final void and_expr() throws ParserException, IOException {
+	public final void and_expr() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST and_expr_AST = null;
@@ -354,7 +354,7 @@ public CommandParser(ParserSharedInputState state) {
 		returnAST = and_expr_AST;
 	}
 	
-	public final void equals_expr() throws ParserException, IOException {
+	public final void equals_expr() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST equals_expr_AST = null;
@@ -419,7 +419,7 @@ public CommandParser(ParserSharedInputState state) {
 						}
 						default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 						}
 					}
@@ -436,7 +436,7 @@ public CommandParser(ParserSharedInputState state) {
 		returnAST = equals_expr_AST;
 	}
 	
-	public final void add_expr() throws ParserException, IOException {
+	public final void add_expr() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST add_expr_AST = null;
@@ -467,7 +467,7 @@ public CommandParser(ParserSharedInputState state) {
 						}
 						default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 						}
 					}
@@ -488,7 +488,7 @@ public CommandParser(ParserSharedInputState state) {
 	 * val() may return several sibling atoms, and the operator node then takes the whole list as
 	 * its children.
 	 */
-	public final void mult_expr() throws ParserException, IOException {
+	public final void mult_expr() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST mult_expr_AST = null;
@@ -519,7 +519,7 @@ public CommandParser(ParserSharedInputState state) {
 						}
 						default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 						}
 					}
@@ -540,7 +540,7 @@ public CommandParser(ParserSharedInputState state) {
 	 * Requires at least one atom. Adjacent atoms are not joined by an operator: they come back as
 	 * a sibling list headed by the first.
 	 */
-	public final void val() throws ParserException, IOException {
+	public final void val() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST val_AST = null;
@@ -586,7 +586,7 @@ public CommandParser(ParserSharedInputState state) {
 				}
 				default:
 				{
-					if ( _cnt32>=1 ) { break _loop32; } else {throw new NoViableAltException(LT(1));}
+					if ( _cnt32>=1 ) { break _loop32; } else {throw new NoViableAltException(LT(1), getFilename());}
 				}
 				}
 				_cnt32++;
@@ -600,7 +600,7 @@ public CommandParser(ParserSharedInputState state) {
 	 * The brackets are dropped. Grouping survives only through the tree shape of the inner
 	 * expression.
 	 */
-	public final void par_expr() throws ParserException, IOException {
+	public final void par_expr() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST par_expr_AST = null;
@@ -621,7 +621,7 @@ public CommandParser(ParserSharedInputState state) {
 	 * Two forms: VARIABLEPREFIX TOKEN, or VARIABLEPREFIX CBRA expr CKET. The CBRA node is kept as
 	 * the first child, which tells the two forms apart. CKET is dropped.
 	 */
-	public final void variable() throws ParserException, IOException {
+	public final void variable() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST variable_AST = null;
@@ -655,7 +655,7 @@ public CommandParser(ParserSharedInputState state) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
@@ -666,7 +666,7 @@ public CommandParser(ParserSharedInputState state) {
 	/**
 	 * BBRA root with one or more TOKEN children. An empty call is rejected, and BKET is not kept.
 	 */
-	public final void subcall() throws ParserException, IOException {
+	public final void subcall() throws ANTLRException, IOException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		AST subcall_AST = null;
@@ -686,7 +686,7 @@ public CommandParser(ParserSharedInputState state) {
 					match(TOKEN);
 				}
 				else {
-					if ( _cnt37>=1 ) { break _loop37; } else {throw new NoViableAltException(LT(1));}
+					if ( _cnt37>=1 ) { break _loop37; } else {throw new NoViableAltException(LT(1), getFilename());}
 				}
 				
 				_cnt37++;
