@@ -173,7 +173,8 @@ public class Command implements CommandParserTokenTypes
 
         // The first child names the function. "sub" runs the graph named by the next child, and
         // "subprefix" also needs a third child giving the prefix. Any other name is itself looked
-        // up as a graph. When a required child is missing, localres stays null and nothing is written.
+        // up as a graph. When a required child is missing, localres stays null and nothing is
+        // written.
         case 25 :
         {
            AST op 	= ast.getFirstChild();
