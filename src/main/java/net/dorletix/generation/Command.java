@@ -380,6 +380,9 @@ public class Command implements CommandParserTokenTypes
         { return left+right;
 
         }
+        catch (ArithmeticException ae)
+        { return "";
+        }
       }
 
       default :

@@ -65,9 +65,13 @@ public class LocalGraphStorage implements GraphStorage
   public void save()
   {
     try
-    { FileWriter fw;
-      save(fw=new FileWriter(_filename));
-      fw.close();
+    { FileWriter fw = new FileWriter(_filename);
+      try
+      { save(fw);
+      }
+      finally
+      { fw.close();
+      }
     }
     catch (IOException iox)
     { iox.printStackTrace();
@@ -86,7 +90,7 @@ public class LocalGraphStorage implements GraphStorage
 
     for ( Enumeration e = _binding.keys(); e.hasMoreElements(); )
     { String name = (String)e.nextElement();
-      writer.write("\""+name+"\"");
+      writer.write("\""+Graph.normalizeString(name)+"\"");
       writer.write(" ");
       ((Graph)get(name)).save(writer);
       writer.write("\n");

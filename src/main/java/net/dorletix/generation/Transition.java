@@ -28,6 +28,10 @@ public class Transition
     return false;
   }
 
+  public int hashCode()
+  { return 31*System.identityHashCode(from)+System.identityHashCode(target);
+  }
+
   public String toString()
   { return "["+from+","+target+"]";
   }

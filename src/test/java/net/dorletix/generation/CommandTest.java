@@ -27,6 +27,7 @@ public class CommandTest
   public void expressionsGiveTheirTypeAndResult()
   { assertEquals(Command.COMMAND_TYPE,new Command("2 + 3 * 4").getType());
     assertEquals("14",compute("2 + 3 * 4",""));
+    assertEquals("",compute("7 / 0",""));
     assertEquals("ab",compute("\"a\" + b",""));
     assertEquals("77",compute("(x = 7); $x",""));
     assertEquals("x\"\\7",compute("\"x\\\"\\\\\" ${x}",""));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import java.io.StreamTokenizer;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.Hashtable;
 
 import org.junit.Test;
 
@@ -36,6 +37,9 @@ public class GraphTest
     assertEquals(3,graph.nodesCount());
     assertEquals(3,graph.transitionsCount());
     assertEquals(2,graph.transitions(a).size());
+    Hashtable keys = new Hashtable();
+    keys.put(new Transition(a,b),a);
+    assertSame(a,keys.get(new Transition(a,b)));
     assertSame(b,graph.getFirstInitial());
     assertEquals(8,changes[0]);
 

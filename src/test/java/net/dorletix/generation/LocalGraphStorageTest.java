@@ -21,14 +21,14 @@ public class LocalGraphStorageTest
     second.add(new Node("two",false,true));
     second.add(new Node("three",true,false));
     second.addTransition(second.nodeAt(0),second.nodeAt(1));
-    storage.put("first",first);
+    storage.put("fi\"r\\st",first);
     storage.put("second",second);
     storage.setInitialGraph("second");
     storage.save();
 
     LocalGraphStorage loaded = new LocalGraphStorage(file.getPath());
     assertEquals("second",loaded.getInitialGraph());
-    assertEquals("one",loaded.get("first").nodeAt(0).getString());
+    assertEquals("one",loaded.get("fi\"r\\st").nodeAt(0).getString());
     assertEquals(2,loaded.get("second").nodesCount());
     assertEquals("three",loaded.get("second").transitionAt(0).target.getString());
   }
