@@ -73,14 +73,14 @@ public class Command implements CommandParserTokenTypes
     else
     { // comparison and boolean token types make a test
       switch ( _root.getType() )
-      { case 7 :
-        case 10 :
-        case 13 :
-        case 14 :
-        case 15 :
-        case 16 :
-        case 17 :
-        case 18 :
+      { case INF :
+        case SUP :
+        case OR :
+        case AND :
+        case EQUALS :
+        case NOTEQUALS :
+        case INFEQ :
+        case SUPEQ :
           _type = TEST_TYPE;
           break;
         default :
@@ -120,31 +120,31 @@ public class Command implements CommandParserTokenTypes
       switch (ast.getType())
       {
         // QUIET computes what follows it for its effects only.
-        case 4 :
+        case QUIET :
           compute(ast.getNextSibling(),storage,bindings,false,prefix);
           return buffer.toString();
 
-        case 5 :
+        case STRING :
           localres = ast.getText();
           break;
 
-        case 27 :
+        case VARIABLEPREFIX :
           localres = computeVariable(ast.getFirstChild(),bindings,storage,prefix);
           break;
 
         // binary operators
-        case 7 :
-        case 10 :
-        case 13 :
-        case 14 :
-        case 15 :
-        case 16 :
-        case 17 :
-        case 18 :
-        case 19 :
-        case 20 :
-        case 21 :
-        case 22 :
+        case INF :
+        case SUP :
+        case OR :
+        case AND :
+        case EQUALS :
+        case NOTEQUALS :
+        case INFEQ :
+        case SUPEQ :
+        case PLUS :
+        case MINUS :
+        case STAR :
+        case DIV :
         {
           AST op = ast.getFirstChild();
           // The operands are the first two children. Each is evaluated alone, without its own
@@ -153,21 +153,21 @@ public class Command implements CommandParserTokenTypes
           break;
         }
 
-        case 12 :
+        case AFFECT :
         {
           AST op = ast.getFirstChild();
           localres = computeAffect(op,op.getNextSibling(),bindings,storage,prefix);
           break;
         }
 
-        case 11 :
+        case SEP :
         {
           AST op = ast.getFirstChild();
           localres = compute(op,storage,bindings,false,prefix);
           break;
         }
 
-        case 8 :
+        case TOKEN :
           localres = ast.getText();
           break;
 
@@ -175,7 +175,7 @@ public class Command implements CommandParserTokenTypes
         // "subprefix" also needs a third child giving the prefix. Any other name is itself looked
         // up as a graph. When a required child is missing, localres stays null and nothing is
         // written.
-        case 25 :
+        case BBRA :
         {
            AST op 	= ast.getFirstChild();
            String funcName = op.getText();
@@ -243,11 +243,11 @@ public class Command implements CommandParserTokenTypes
     String right 	= compute(op2,storage,bindings,true,prefix);
 
     // Comparisons answer "1" or "0", or "" when either side is not an integer. Arithmetic falls
-    // back to text: type 19 with "2" and "3" gives "5", but with "a" and "3" it gives "a3".
+    // back to text: PLUS with "2" and "3" gives "5", but with "a" and "3" it gives "a3".
     switch (type)
     {
       // "1" only when left is less than right; 3 and 5 give "1".
-      case 7 :
+      case INF :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
@@ -262,7 +262,7 @@ public class Command implements CommandParserTokenTypes
       }
 
       // "1" only when left is greater than right.
-      case 10 :
+      case SUP :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
@@ -276,28 +276,28 @@ public class Command implements CommandParserTokenTypes
         }
       }
 
-      case 13 :
+      case OR :
       { if ( isTrue(left) || isTrue(right) )
           return "1";
          else
            return "0";
       }
 
-      case 14 :
+      case AND :
       { if ( (isTrue(left) && isTrue(right)) )
           return "1";
          else
            return "0";
       }
 
-      case 15 :
+      case EQUALS :
       { if ( (left.equals(right)) )
           return "1";
          else
            return "0";
        }
 
-      case 16 :
+      case NOTEQUALS :
       { if ( (left.equals(right)) )
           return "0";
          else
@@ -305,7 +305,7 @@ public class Command implements CommandParserTokenTypes
       }
 
       // "1" when left is less than or equal to right.
-      case 17 :
+      case INFEQ :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
@@ -320,7 +320,7 @@ public class Command implements CommandParserTokenTypes
       }
 
       // "1" when left is greater than or equal to right.
-      case 18 :
+      case SUPEQ :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
@@ -334,7 +334,7 @@ public class Command implements CommandParserTokenTypes
         }
       }
 
-      case 19 :
+      case PLUS :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
@@ -346,7 +346,7 @@ public class Command implements CommandParserTokenTypes
       }
 
       // When either side is not an integer, the left operand is returned unchanged.
-      case 20 :
+      case MINUS :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
@@ -358,7 +358,7 @@ public class Command implements CommandParserTokenTypes
         }
       }
 
-      case 21 :
+      case STAR :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
@@ -370,7 +370,7 @@ public class Command implements CommandParserTokenTypes
         }
       }
 
-      case 22 :
+      case DIV :
       { try
         { int num1 = (Integer.valueOf(left)).intValue();
           int num2 = (Integer.valueOf(right)).intValue();
@@ -428,7 +428,7 @@ public class Command implements CommandParserTokenTypes
   public String computeAffect(AST op1, AST op2, Hashtable bindings, GraphStorage storage, String prefix)
   { String name;
 
-    if ( op1.getType() == 27 )
+    if ( op1.getType() == VARIABLEPREFIX )
       name = computeVariableName(op1.getFirstChild(),bindings,storage,prefix);
     else
       name = compute(op1,storage,bindings,true,prefix);
@@ -461,7 +461,7 @@ public class Command implements CommandParserTokenTypes
     String res = null;
 
     // a computed name is built from the siblings that follow the marker
-    if ( ast.getType() == 28 )
+    if ( ast.getType() == CBRA )
     { StringBuffer buffer = new StringBuffer();
 
       // The assignment in the condition steps past the marker before the first append.

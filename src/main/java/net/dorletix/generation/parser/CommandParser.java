@@ -64,8 +64,7 @@ public CommandParser(ParserSharedInputState state) {
 			}
 			break;
 		}
-		// 5 is the type number of STRING, so a command may start with a string literal.
-		case 5:
+		case STRING:
 		case INF:
 		case TOKEN:
 		case BBRA:
