@@ -1,6 +1,5 @@
 package net.dorletix.generation;
 
-import antlr.CommonAST;
 import antlr.ANTLRException;
 import antlr.collections.AST;
 
@@ -41,13 +40,12 @@ public class Command implements CommandParserTokenTypes
     {
        StringReader input = new StringReader(expr);
        CommandLexer lexer = new CommandLexer(input);
-       CommandParser parser = new net.dorletix.generation.parser.CommandParser(lexer);
+       CommandParser parser = new CommandParser(lexer);
 
-       // The cast of getAST() to CommonAST below relies on this node type.
        parser.setASTNodeType("antlr.CommonAST");
        parser.command();
 
-       _root = (CommonAST) parser.getAST();
+       _root = parser.getAST();
 
        setType();
     }
@@ -187,7 +185,7 @@ public class Command implements CommandParserTokenTypes
               graphname = next.getText();
 
              if ( graphname != null )
-             { Graph gr = (Graph) storage.get(graphname);
+             { Graph gr = storage.get(graphname);
               Generator gener = new Generator(storage,bindings,gr);
               localres = gener.getOutput();
              }
@@ -203,14 +201,14 @@ public class Command implements CommandParserTokenTypes
               }
 
              if ( graphname != null && newPrefix != null )
-             { Graph gr 	= (Graph) storage.get(graphname);
+             { Graph gr 	= storage.get(graphname);
                Generator gener 	= new Generator(storage,bindings,gr);
                gener.setPrefix(newPrefix);
                localres = gener.getOutput();
              }
            }
            else
-           { Graph gr = (Graph) storage.get(funcName);
+           { Graph gr = storage.get(funcName);
              Generator gener = new Generator(storage,bindings,gr);
              localres = gener.getOutput();
            }
@@ -392,7 +390,7 @@ public class Command implements CommandParserTokenTypes
 
   public boolean isInteger(String val)
   { try
-    {  Integer number = Integer.valueOf(val);
+    {  Integer.valueOf(val);
        return true;
     }
     catch (NumberFormatException nfe)

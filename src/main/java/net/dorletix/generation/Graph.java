@@ -160,16 +160,10 @@ public class Graph
   public void save(Writer out) throws IOException
   { int id = 0;
     Hashtable hashNode = new Hashtable();
-    Hashtable hashTrans = new Hashtable();
 
     Enumeration e = nodes();
     while ( e.hasMoreElements() )
     { hashNode.put(e.nextElement(),new Integer(id++));
-    }
-
-    e = transitions();
-    while ( e.hasMoreElements() )
-    { hashTrans.put(e.nextElement(),new Integer(id++));
     }
 
     out.write("[");

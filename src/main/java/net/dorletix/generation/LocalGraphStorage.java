@@ -92,7 +92,7 @@ public class LocalGraphStorage implements GraphStorage
     { String name = (String)e.nextElement();
       writer.write("\""+Graph.normalizeString(name)+"\"");
       writer.write(" ");
-      ((Graph)get(name)).save(writer);
+      get(name).save(writer);
       writer.write("\n");
     }
   }
